@@ -21,7 +21,7 @@ import app.config.MainPages;
 import app.ui.adapter.ChannelListAdapter2;
 import app.ui.adapter.EpgListAdapter;
 import app.ui.adapter.GroupListAdapter;
-import app.widget.dialog.ConfirmDialogBuilder;
+import app.config.dialog.confirm.ConfirmDialogBuilder;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -67,17 +67,17 @@ public class ChannelListFragment extends BaseFragment implements View.OnKeyListe
     }
 
     @Override
-    public void C() {
+    public void onPause() {
         Logger.log("");
         Logger.log("");
-        super.C();
+        super.onPause();
     }
 
     @Override
-    public void D() {
+    public void onResume() {
         Logger.log("");
         Logger.log("");
-        super.D();
+        super.onResume();
 
         dataReady =true;
     }
@@ -99,7 +99,7 @@ public class ChannelListFragment extends BaseFragment implements View.OnKeyListe
             String groupCount = Logger.log("") + groups.size();
         }
         try {
-            groupAdapter = new GroupListAdapter(k(), groups, groupListView);
+            groupAdapter = new GroupListAdapter(getContext(), groups, groupListView);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -173,7 +173,7 @@ public class ChannelListFragment extends BaseFragment implements View.OnKeyListe
                             groupListView.getSelectedView().setBackgroundResource(0);
                         }
                     }
-                    SopCast activity = (SopCast) g();
+                    SopCast activity = (SopCast) getActivity();
                     activity.menuButton.requestFocus();
                     activity.menuButton.setChecked(true);
                     focusArea = null;
@@ -250,8 +250,8 @@ public class ChannelListFragment extends BaseFragment implements View.OnKeyListe
     }
 
     @Override
-    public void x() {
-        super.x();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     /**
@@ -296,7 +296,7 @@ public class ChannelListFragment extends BaseFragment implements View.OnKeyListe
             return;
         }
         try {
-            channelAdapter = new ChannelListAdapter2(groupPos, channels, k(), channelListView);
+            channelAdapter = new ChannelListAdapter2(groupPos, channels, getContext(), channelListView);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -406,7 +406,7 @@ public class ChannelListFragment extends BaseFragment implements View.OnKeyListe
     public void playChannel(ChannelBean channelBean) {
         if (!SopCast.accessUnlocked && channelBean.getLevel() >= 18) {
             // restricted channel: ask for confirmation first
-            ConfirmDialogBuilder confirmDialogBuilder = new ConfirmDialogBuilder(k());
+            ConfirmDialogBuilder confirmDialogBuilder = new ConfirmDialogBuilder(getContext());
             confirmDialogBuilder.listener = new ConfirmPlayListener(this, channelBean);
             confirmDialogBuilder.create().show();
         } else {
@@ -432,7 +432,7 @@ public class ChannelListFragment extends BaseFragment implements View.OnKeyListe
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
        rootView = inflater.inflate(R.layout.listview_layout,null);
 
         containerLayout = (RelativeLayout) rootView.findViewById(R.id.linearLayout3);
@@ -449,7 +449,7 @@ public class ChannelListFragment extends BaseFragment implements View.OnKeyListe
         expandableListView.setOnKeyListener(this);
 
 
-        g().setRequestedOrientation(0);
+        getActivity().setRequestedOrientation(0);
          return  rootView;
     }
 }

@@ -17,10 +17,10 @@ import app.config.AppConfig;
 import app.config.Logger;
 import app.config.MainPages;
 import com.client.app.store.AccountState;
-import com.client.app.store.GroupCache;
+import app.cache.GroupCache;
 import app.channels.BaseFragment;
 import app.channels.MainFragment;
-import com.client.app.util.TimeUtil;
+import app.config.util.TimeUtil;
 
 import com.lzy.okgo.db.CacheManager;
 
@@ -158,7 +158,7 @@ public class AccountFragment extends BaseFragment implements View.OnKeyListener,
             TimeUtil.clear(MainPages.settingsPage);
             TimeUtil.clearAll();
             SopCast sopCast = (SopCast) getActivity();
-            SopCast.handler.sendEmptyMessage(83);
+            SopCast.mainHandler.sendEmptyMessage(83);
             sopCast.mainPager.setCurrentItem(MainPages.accountPage);
             MainFragment fragment = (MainFragment) sopCast.pagerAdapter.currentFragment;
             fragment.accountFragment.setButtonVisible(false);
@@ -187,8 +187,8 @@ public class AccountFragment extends BaseFragment implements View.OnKeyListener,
                     switch (keyCode) {
                         case KeyEvent.KEYCODE_DPAD_LEFT:
                             SopCast sopCast = (SopCast) getActivity();
-                            sopCast.navButton.requestFocus();
-                            sopCast.navButton.setChecked(true);
+                            sopCast.menuButton.requestFocus();
+                            sopCast.menuButton.setChecked(true);
                             return true;
                         case KeyEvent.KEYCODE_DPAD_RIGHT:
                             return true;

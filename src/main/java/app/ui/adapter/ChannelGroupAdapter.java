@@ -24,7 +24,7 @@ import org.sopcast.android.beans.Group;
 import app.config.Logger;
 import app.config.dialog.confirm.ConfirmDialogBuilder;
 
-public class ChannelGroupAdapter extends FocusableAdapter {
+public class ChannelGroupAdapter extends SelectableAdapter {
 
     public Context context;
     public SparseArray<Group> groups;
@@ -58,19 +58,19 @@ public class ChannelGroupAdapter extends FocusableAdapter {
     }
 
     @Override
-    public RecyclerView.u b(final ViewGroup parent, final int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
         View view = LayoutInflater.from(this.context).inflate(2131427439, parent, false);
         return new GroupViewHolder(view);
     }
 
     @Override
-    public void b(final RecyclerView.u holder, final int position) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         GroupViewHolder groupViewHolder = (GroupViewHolder) holder;
 
         boolean selected = position == this.checkedPosition;
         boolean focous = selected && this.focusIndex >= 0;
 
-        groupViewHolder.b_4.setSelected(selected);
+        groupViewHolder.itemView.setSelected(selected);
         int groupId = groupIds[position];
 
         String showProvince = this.groups.get(groupId).name.replaceAll(
@@ -78,7 +78,7 @@ public class ChannelGroupAdapter extends FocusableAdapter {
 
         groupViewHolder.iconView.setVisibility(View.VISIBLE);
         if (this.groups.get(groupId).restrictedAccess) {
-            if (SopCast.restrictedUnlocked) {
+            if (SopCast.accessUnlocked) {
                 groupViewHolder.iconView.setImageResource(2131492885);
             } else {
                 groupViewHolder.iconView.setImageResource(2131492886);
@@ -112,7 +112,7 @@ public class ChannelGroupAdapter extends FocusableAdapter {
             groupViewHolder.lockView.setImageResource(0);
         }
 
-        groupViewHolder.b_4.setOnClickListener(new GroupClickListener(this, groupId, groupViewHolder));
+        groupViewHolder.itemView.setOnClickListener(new GroupClickListener(this, groupId, groupViewHolder));
     }
 
     public void showGroupOptions(GroupViewHolder viewHolder, int groupId) {
@@ -122,11 +122,11 @@ public class ChannelGroupAdapter extends FocusableAdapter {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.groups.size();
     }
 
-    class GroupViewHolder extends RecyclerView.u {
+    class GroupViewHolder extends RecyclerView.ViewHolder {
 
         public ImageView iconView;
         public TextView titleView;

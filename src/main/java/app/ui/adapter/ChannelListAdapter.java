@@ -13,8 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import a.b.g.s;
 
-import b.b.a.e_2;
-import b.b.a.i_2;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.List;
 
@@ -47,13 +48,13 @@ public class ChannelListAdapter extends SelectableAdapter implements Filterable 
     }
 
     @Override
-    public RecyclerView.u b(final ViewGroup parent, final int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
         final View view = LayoutInflater.from(this.context).inflate(2131427436, parent, false);
         return new ChannelViewHolder(view);
     }
 
     @Override
-    public void b(final RecyclerView.u holder, final int position) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         ChannelViewHolder channelViewHolder = (ChannelViewHolder) holder;
 
         new StringBuilder().append("").append(position).append("")
@@ -63,7 +64,7 @@ public class ChannelListAdapter extends SelectableAdapter implements Filterable 
 
         boolean focous = selected && focusIndex >= 0;
 
-        channelViewHolder.b_4.setSelected(selected);
+        channelViewHolder.itemView.setSelected(selected);
 
         ChannelBean channel = this.channels.get(position);
         String channelName = channel.getName().getInit();
@@ -79,16 +80,16 @@ public class ChannelListAdapter extends SelectableAdapter implements Filterable 
         } else {
             channelViewHolder.logoView.setBackgroundResource(0);
         }
-        e_2 load = i_2.b(this.context).a(imageUrl);
-        load.j = 2131492904;
-        load.a(b.b.a.d.b.b_2.d);
-        load.k_3 = 2131492903;
+        DrawableTypeRequest<String> load = Glide.with(this.context).load(imageUrl);
+        load.placeholder(2131492904);
+        load.diskCacheStrategy(DiskCacheStrategy.RESULT);
+        load.error(2131492903);
 
-        load.a(channelViewHolder.logoView);
+        load.into(channelViewHolder.logoView);
 
-        channelViewHolder.b_4.setOnLongClickListener(new ChannelLongClickListener(this, channel, position));
+        channelViewHolder.itemView.setOnLongClickListener(new ChannelLongClickListener(this, channel, position));
 
-        channelViewHolder.b_4.setOnClickListener(new ChannelClickListener(this, channelViewHolder, channelName, channel));
+        channelViewHolder.itemView.setOnClickListener(new ChannelClickListener(this, channelViewHolder, channelName, channel));
     }
 
     public final void showChannelDialog(String channelName, ChannelBean channel) {
@@ -104,11 +105,11 @@ public class ChannelListAdapter extends SelectableAdapter implements Filterable 
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.channels.size();
     }
 
-    class ChannelViewHolder extends RecyclerView.u {
+    class ChannelViewHolder extends RecyclerView.ViewHolder {
 
         public ImageView logoView;
         public TextView nameText;

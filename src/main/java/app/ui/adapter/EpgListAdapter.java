@@ -24,7 +24,7 @@ import org.sopcast.android.beans.EpgBeans;
 
 import app.config.AppConfig;
 import app.config.Logger;
-import app.config.cache.GroupCache;
+import app.cache.GroupCache;
 import app.config.util.TimeUtil;
 
 public class EpgListAdapter extends BaseExpandableListAdapter {

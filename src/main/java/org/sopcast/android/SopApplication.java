@@ -1,0 +1,17 @@
+package org.sopcast.android;
+
+import android.app.Application;
+
+public class SopApplication extends Application {
+    public static SopApplication instance;
+
+    public static SopApplication getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+    }
+}
