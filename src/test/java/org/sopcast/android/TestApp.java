@@ -11,7 +11,6 @@ import org.robolectric.Robolectric;
 
 import app.cache.EpgCache;
 import app.cache.GroupCache;
-import app.config.AppConfig;
 import app.config.MainPages;
 
 /** Starts the program as a user would and waits for what runs off the main thread. */
@@ -25,7 +24,7 @@ public class TestApp {
         EpgCache.epgs = null;
         SopCast.accessUnlocked = false;
         SopCast activity = Robolectric.buildActivity(SopCast.class).setup().get();
-        waitFor(() -> GroupCache.groups != null || activity.channelFragment.infoText.length() > 0);
+        waitFor(() -> activity.epgFragment.groupAdapter != null || activity.channelFragment.infoText.length() > 0);
         return activity;
     }
 
@@ -48,9 +47,5 @@ public class TestApp {
             }
         } while (System.currentTimeMillis() < end);
         throw new AssertionError("timed out");
-    }
-
-    public static String server() {
-        return AppConfig.serverUrl;
     }
 }
