@@ -18,10 +18,7 @@ public class ChannelLongClickListener implements AdapterView.OnItemLongClickList
 
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-        String channelId = "" + ((ChannelBean) parent.getItemAtPosition(position)).getChid();
-        if (!ChannelMarks.ids.remove(channelId)) {
-            ChannelMarks.ids.add(channelId);
-        }
+        ChannelMarks.toggle("" + ((ChannelBean) parent.getItemAtPosition(position)).getChid());
         ChannelListFragment.loadChannels(fragment, groupPos);
         return true;
     }

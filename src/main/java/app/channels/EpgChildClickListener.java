@@ -1,7 +1,5 @@
 package app.channels;
 
-import android.os.Bundle;
-import android.os.Message;
 import android.view.View;
 import android.widget.ExpandableListView;
 
@@ -31,13 +29,7 @@ public class EpgChildClickListener implements ExpandableListView.OnChildClickLis
         }
         EpgListAdapter.selectedId = epg.getId();
         fragment.expandableAdapter.notifyDataSetChanged();
-        Bundle bundle = new Bundle();
-        bundle.putInt("channelId", channelId);
-        bundle.putString("url", epg.getPlaybackUrl());
-        bundle.putString("name", epg.getName());
-        Message message = Message.obtain(SopCast.mainHandler, 80);
-        message.setData(bundle);
-        message.sendToTarget();
+        SopCast.play(channelId, epg.getPlaybackUrl(), epg.getName());
         return true;
     }
 }

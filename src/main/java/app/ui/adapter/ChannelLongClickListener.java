@@ -19,10 +19,7 @@ public class ChannelLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View v) {
-        String id = "" + channel.getChid();
-        if (!ChannelMarks.ids.remove(id)) {
-            ChannelMarks.ids.add(id);
-        }
+        ChannelMarks.toggle("" + channel.getChid());
         adapter.notifyItemChanged(position);
         return true;
     }

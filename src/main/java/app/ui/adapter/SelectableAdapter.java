@@ -5,12 +5,10 @@ import android.content.Context;
 import androidx.recyclerview.widget.RecyclerView;
 
 public abstract class SelectableAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public final int listType;
     public int checkedPosition = 0;
     public int focusIndex = -1;
 
     public SelectableAdapter(Context context, int listType) {
-        this.listType = listType;
     }
 
     // checks the item at the position and redraws

@@ -77,6 +77,17 @@ public class SopCast extends FragmentActivity {
         Toast.makeText(SopApplication.getInstance(), resId, Toast.LENGTH_SHORT).show();
     }
 
+    // asks the main handler to play the address
+    public static void play(int channelId, String url, String name) {
+        Bundle bundle = new Bundle();
+        bundle.putInt("channelId", channelId);
+        bundle.putString("url", url);
+        bundle.putString("name", name);
+        Message message = Message.obtain(mainHandler, 80);
+        message.setData(bundle);
+        message.sendToTarget();
+    }
+
     static class MainHandler extends Handler {
         public final SopCast sopCast;
 

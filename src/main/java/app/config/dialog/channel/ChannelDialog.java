@@ -3,8 +3,6 @@ package app.config.dialog.channel;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.os.Bundle;
-import android.os.Message;
 
 import org.sopcast.android.SopCast;
 import org.sopcast.android.beans.ChannelBean;
@@ -27,13 +25,7 @@ public class ChannelDialog {
                 .setItems(addresses, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        Bundle bundle = new Bundle();
-                        bundle.putInt("channelId", channel.getChid());
-                        bundle.putString("url", addresses[which]);
-                        bundle.putString("name", channel.getName().getInit());
-                        Message message = Message.obtain(SopCast.mainHandler, 80);
-                        message.setData(bundle);
-                        message.sendToTarget();
+                        SopCast.play(channel.getChid(), addresses[which], channel.getName().getInit());
                     }
                 })
                 .create();
