@@ -18,7 +18,7 @@ import app.cache.GroupCache;
 import app.config.AppConfig;
 import app.config.Logger;
 import app.config.MainPages;
-import app.ui.adapter.ChannelListAdapter2;
+import app.ui.adapter.EpgChannelAdapter;
 import app.ui.adapter.EpgListAdapter;
 import app.ui.adapter.GroupListAdapter;
 import app.config.dialog.confirm.ConfirmDialogBuilder;
@@ -42,7 +42,7 @@ public class ChannelListFragment extends BaseFragment implements View.OnKeyListe
 
     public ListView groupListView, channelListView;
     public GroupListAdapter groupAdapter;
-    public ChannelListAdapter2 channelAdapter;
+    public EpgChannelAdapter channelAdapter;
     public ExpandableListView expandableListView;
     public EpgListAdapter expandableAdapter;
     public RelativeLayout containerLayout;
@@ -296,7 +296,7 @@ public class ChannelListFragment extends BaseFragment implements View.OnKeyListe
             return;
         }
         try {
-            channelAdapter = new ChannelListAdapter2(groupPos, channels, getContext(), channelListView);
+            channelAdapter = new EpgChannelAdapter(groupPos, channels, getContext(), channelListView);
 
         } catch (Exception e) {
             e.printStackTrace();

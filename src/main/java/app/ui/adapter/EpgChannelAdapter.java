@@ -12,13 +12,13 @@ import java.util.List;
 
 import org.sopcast.android.beans.ChannelBean;
 
-public class ChannelListAdapter2 extends BaseAdapter {
+public class EpgChannelAdapter extends BaseAdapter {
     public final int groupPos;
     public final List<ChannelBean> channels;
     public final Context context;
     public final ListView listView;
 
-    public ChannelListAdapter2(int groupPos, List<ChannelBean> channels, Context context, ListView listView) {
+    public EpgChannelAdapter(int groupPos, List<ChannelBean> channels, Context context, ListView listView) {
         this.groupPos = groupPos;
         this.channels = channels;
         this.context = context;
