@@ -52,7 +52,7 @@ public class ChannelListFragment extends BaseFragment implements View.OnKeyListe
 
     public View groupFocusView = null;
     public View channelFocusView = null;
-    public boolean layoutFlag = AppConfig.telemetryEnabled;
+    public boolean expandToday = AppConfig.expandToday;
     public HashMap<Integer, Group> groups;
 
 
@@ -156,7 +156,7 @@ public class ChannelListFragment extends BaseFragment implements View.OnKeyListe
                             if (groupListView.getSelectedView() != null && groupListView.getSelectedView().getTag() != null) {
                                 // locked group
                                 if ((int) groupListView.getSelectedView().getTag() == -5) {
-                                    if(leftHintCount<AppConfig.maxRetries){
+                                    if(leftHintCount<AppConfig.maxLockedHints){
                                         leftHintCount++;
                                         SopCast.showMessage(R.string.unlock_actions);
                                     }
@@ -287,7 +287,7 @@ public class ChannelListFragment extends BaseFragment implements View.OnKeyListe
 
             channelListView.setVisibility(View.GONE);
             expandableListView.setVisibility(View.GONE);
-            if(restrictedHintCount<AppConfig.retryCount){
+            if(restrictedHintCount<AppConfig.maxRestrictedHints){
                 restrictedHintCount++;
                 SopCast.showMessage(R.string.no_channel_in_group);
             }
@@ -337,7 +337,7 @@ public class ChannelListFragment extends BaseFragment implements View.OnKeyListe
                 if (false) {
                     throw (ParseException) null;
                 }
-                fragmentTmp.expandableAdapter = new EpgListAdapter(EpgCache.epgs.get(channelId), fragmentTmp.expandableListView, fragmentTmp.layoutFlag, channelId);
+                fragmentTmp.expandableAdapter = new EpgListAdapter(EpgCache.epgs.get(channelId), fragmentTmp.expandableListView, fragmentTmp.expandToday, channelId);
             } catch (ParseException e) {
                 e.printStackTrace();
             }

@@ -89,7 +89,7 @@ public class EpgPageTest {
         }
         assertEquals(View.GONE, page.channelListView.getVisibility());
         assertEquals(View.GONE, page.expandableListView.getVisibility());
-        assertEquals(AppConfig.retryCount, ShadowToast.shownToastCount());
+        assertEquals(AppConfig.maxRestrictedHints, ShadowToast.shownToastCount());
     }
 
     @Test
@@ -172,6 +172,6 @@ public class EpgPageTest {
         for (int i = 0; i < 5; i++) {
             key(page.groupListView, KeyEvent.KEYCODE_DPAD_RIGHT);
         }
-        assertEquals(AppConfig.maxRetries, ShadowToast.shownToastCount());
+        assertEquals(AppConfig.maxLockedHints, ShadowToast.shownToastCount());
     }
 }

@@ -71,7 +71,7 @@ public class AccountFragment extends BaseFragment implements View.OnKeyListener,
         statusText.setTextColor(ContextCompat.getColor(getContext(), R.color.online));
         if (AccountState.authInfo.user != null) {
             if (AccountState.authInfo.user.user_name != null)
-                userName.setText(AccountState.authInfo.user.user_name.replace(AppConfig.locale, ""));
+                userName.setText(AccountState.authInfo.user.user_name.replace(AppConfig.userNamePrefix, ""));
 
             userName.setSelected(true);
             String userStatus = getResources().getString(R.string.user_expired);
@@ -126,10 +126,10 @@ public class AccountFragment extends BaseFragment implements View.OnKeyListener,
         website = view.findViewById(R.id.website);
         containerLayout = view.findViewById(R.id.root_container);
 
-        if (!AppConfig.bannerVisible) {
+        if (!AppConfig.accountInfoVisible) {
             containerLayout.setVisibility(View.GONE);
         }
-        if (!AppConfig.notifyEnabled) {
+        if (!AppConfig.logoutEnabled) {
             logoutButton.setVisibility(View.GONE);
             serviceName.setFocusable(true);
             serviceName.setOnKeyListener(this);
@@ -138,9 +138,9 @@ public class AccountFragment extends BaseFragment implements View.OnKeyListener,
     }
 
     public void setButtonVisible(boolean status) {
-        if (AppConfig.notifyEnabled && logoutButton != null && logoutButton.getVisibility() != View.VISIBLE && status)
+        if (AppConfig.logoutEnabled && logoutButton != null && logoutButton.getVisibility() != View.VISIBLE && status)
             logoutButton.setVisibility(View.VISIBLE);
-        if (AppConfig.notifyEnabled && logoutButton != null && logoutButton.getVisibility() == View.VISIBLE && !status)
+        if (AppConfig.logoutEnabled && logoutButton != null && logoutButton.getVisibility() == View.VISIBLE && !status)
             logoutButton.setVisibility(View.GONE);
     }
 

@@ -67,7 +67,7 @@ public class EpgListAdapter extends BaseExpandableListAdapter {
         long current = new Date().getTime() + TimeUtil.timeOffset;
         startTime = TimeUtil.startOfDay(current);
 
-        if (AppConfig.debugMode) {
+        if (AppConfig.newestDayFirst) {
             Collections.sort(keys, Collections.reverseOrder());
         } else {
             Collections.sort(keys);
