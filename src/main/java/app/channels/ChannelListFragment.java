@@ -1,5 +1,6 @@
 package app.channels;
 
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -9,7 +10,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
@@ -23,7 +23,6 @@ import app.ui.adapter.EpgListAdapter;
 import app.ui.adapter.GroupListAdapter;
 import app.config.dialog.confirm.ConfirmDialogBuilder;
 
-import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -325,34 +324,26 @@ public class ChannelListFragment extends BaseFragment implements View.OnKeyListe
     /**
      * Shows the epg of the given channel in the expandable list.
      */
-    public static void loadExpandable(ChannelListFragment fTmp,int channelId) {
-               ChannelListFragment fragmentTmp = fTmp;
-            if (fragmentTmp.expandableListView == null || EpgCache.epgs ==null||
+    public static void loadExpandable(ChannelListFragment fragment,int channelId) {
+            if (fragment.expandableListView == null || EpgCache.epgs ==null||
             EpgCache.epgs.get(channelId) == null || EpgCache.epgs.get(channelId).size() == 0) {
-                fragmentTmp.expandableListView.setVisibility(View.GONE);
+                fragment.expandableListView.setVisibility(View.GONE);
                 return;
             }
 
-            try {
-                if (false) {
-                    throw (ParseException) null;
-                }
-                fragmentTmp.expandableAdapter = new EpgListAdapter(EpgCache.epgs.get(channelId), fragmentTmp.expandableListView, fragmentTmp.expandToday, channelId);
-            } catch (ParseException e) {
-                e.printStackTrace();
-            }
-            if (fragmentTmp.expandableAdapter == null) {
+            fragment.expandableAdapter = new EpgListAdapter(EpgCache.epgs.get(channelId), fragment.expandableListView, fragment.expandToday, channelId);
+            if (fragment.expandableAdapter == null) {
                 return;
             }
 
-            fragmentTmp.expandableListView.setAdapter(fragmentTmp.expandableAdapter);
-            if (fragmentTmp.expandableListView.getVisibility() == View.GONE) {
-                fragmentTmp.expandableListView.setVisibility(View.VISIBLE);
+            fragment.expandableListView.setAdapter(fragment.expandableAdapter);
+            if (fragment.expandableListView.getVisibility() == View.GONE) {
+                fragment.expandableListView.setVisibility(View.VISIBLE);
             }
-            fragmentTmp.expandableListView.setGroupIndicator(null);
-            fragmentTmp.expandableListView.setOnItemSelectedListener(new EpgSelectedListener(fragmentTmp));
-            fragmentTmp.expandableListView.setOnGroupClickListener(new EpgGroupClickListener(fragmentTmp));
-            fragmentTmp.expandableListView.setOnChildClickListener(new EpgChildClickListener(fragmentTmp, channelId));
+            fragment.expandableListView.setGroupIndicator(null);
+            fragment.expandableListView.setOnItemSelectedListener(new EpgSelectedListener(fragment));
+            fragment.expandableListView.setOnGroupClickListener(new EpgGroupClickListener(fragment));
+            fragment.expandableListView.setOnChildClickListener(new EpgChildClickListener(fragment, channelId));
 
     }
 
@@ -363,42 +354,42 @@ public class ChannelListFragment extends BaseFragment implements View.OnKeyListe
     }
 
     // Accessors used by the listener and handler classes
-    public static void loadChannels(ChannelListFragment fTmp, int groupPos) {
-        fTmp.loadChannelsOf(groupPos);
+    public static void loadChannels(ChannelListFragment fragment, int groupPos) {
+        fragment.loadChannelsOf(groupPos);
     }
 
-    public static HashMap getGroups(ChannelListFragment fTmp) {
-        return fTmp.groups;
+    public static HashMap getGroups(ChannelListFragment fragment) {
+        return fragment.groups;
     }
 
-    public  static GroupListAdapter getGroupAdapter(ChannelListFragment fTmp) {
-        return fTmp.groupAdapter;
+    public  static GroupListAdapter getGroupAdapter(ChannelListFragment fragment) {
+        return fragment.groupAdapter;
     }
 
-    public static EpgListAdapter getExpandableAdapter(ChannelListFragment fTmp) {
-        return fTmp.expandableAdapter;
+    public static EpgListAdapter getExpandableAdapter(ChannelListFragment fragment) {
+        return fragment.expandableAdapter;
     }
 
-    public static boolean isGroupFocusable(ChannelListFragment fTmp) {
-        return fTmp.groupFocusable;
+    public static boolean isGroupFocusable(ChannelListFragment fragment) {
+        return fragment.groupFocusable;
     }
 
-    public static boolean isChannelFocusable(ChannelListFragment fTmp) {
-        return fTmp.channelFocusable;
+    public static boolean isChannelFocusable(ChannelListFragment fragment) {
+        return fragment.channelFocusable;
     }
 
 
 
-    public static HashMap setGroups(ChannelListFragment fTmp, HashMap groups) {
-        return (fTmp.groups = groups);
+    public static HashMap setGroups(ChannelListFragment fragment, HashMap groups) {
+        return (fragment.groups = groups);
     }
 
-    public static boolean setGroupFocusable(ChannelListFragment fTmp, boolean groupFocusable) {
-        return (fTmp.groupFocusable = groupFocusable);
+    public static boolean setGroupFocusable(ChannelListFragment fragment, boolean groupFocusable) {
+        return (fragment.groupFocusable = groupFocusable);
     }
 
-    public static boolean setChannelFocusable(ChannelListFragment fTmp, boolean channelFocusable) {
-        return (fTmp.channelFocusable = channelFocusable);
+    public static boolean setChannelFocusable(ChannelListFragment fragment, boolean channelFocusable) {
+        return (fragment.channelFocusable = channelFocusable);
     }
 
 
@@ -424,7 +415,7 @@ public class ChannelListFragment extends BaseFragment implements View.OnKeyListe
             }
             bundle.putString(Logger.log(""), "");
             bundle.putString(Logger.log(""), "");
-            bundle.putString(Logger.log(""), ((MainPages.CurrentTab) null).tab.name());
+            bundle.putString(Logger.log(""), MainPages.CurrentTab.tab.name());
             bundle.putString(Logger.log(""), MainPages.FocusArea.CHANNEL.name());
             msgPlay.setData(bundle);
             SopCast.mainHandler.sendMessage(msgPlay);
@@ -435,21 +426,18 @@ public class ChannelListFragment extends BaseFragment implements View.OnKeyListe
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
        rootView = inflater.inflate(R.layout.listview_layout,null);
 
-        containerLayout = (RelativeLayout) rootView.findViewById(R.id.linearLayout3);
+        containerLayout = rootView.findViewById(R.id.linearLayout3);
 
         containerLayout.setOnKeyListener(this);
-        groupListView = (ListView) rootView.findViewById(R.id.grouplist);
-        channelListView = (ListView) rootView.findViewById(R.id.channellist);
-        expandableListView = (ExpandableListView) rootView.findViewById(R.id.epg_listview);
-        ImageView gback = (ImageView) rootView.findViewById(R.id.group_back);
-        ImageView cback = (ImageView) rootView.findViewById(R.id.channel_back);
-        ImageView ecback = (ImageView) rootView.findViewById(R.id.epg_back);
+        groupListView = rootView.findViewById(R.id.grouplist);
+        channelListView = rootView.findViewById(R.id.channellist);
+        expandableListView = rootView.findViewById(R.id.epg_listview);
         groupListView.setOnKeyListener(this);
         channelListView.setOnKeyListener(this);
         expandableListView.setOnKeyListener(this);
 
 
-        getActivity().setRequestedOrientation(0);
+        getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
          return  rootView;
     }
 }
