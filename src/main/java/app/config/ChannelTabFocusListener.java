@@ -34,10 +34,10 @@ public class ChannelTabFocusListener implements View.OnFocusChangeListener {
             } else {
                 sopCast.viewPager.setCurrentItem(MainPages.channelPage);
                 sopCast.channelFragment.refresh();
-                RelativeLayout la = sopCast.channelFragment.contentLayout;
-                int visibility = la != null ? la.getVisibility() : 0;
-                if (visibility != 0) {
-                    sopCast.channelFragment.setContentVisibility(0);
+                RelativeLayout contentLayout = sopCast.channelFragment.contentLayout;
+                int visibility = contentLayout != null ? contentLayout.getVisibility() : View.VISIBLE;
+                if (visibility != View.VISIBLE) {
+                    sopCast.channelFragment.setContentVisibility(View.VISIBLE);
                 }
             }
         } else {

@@ -31,10 +31,10 @@ public class EpgTabFocusListener implements View.OnFocusChangeListener {
                 sopCast.focusHolder.requestFocus();
             } else {
                 sopCast.viewPager.setCurrentItem(MainPages.epgPage);
-                RelativeLayout ma = sopCast.epgFragment.containerLayout;
-                int visibility = ma != null ? ma.getVisibility() : 0;
-                if (visibility != 0) {
-                    sopCast.epgFragment.setContainerVisibility(0);
+                RelativeLayout containerLayout = sopCast.epgFragment.containerLayout;
+                int visibility = containerLayout != null ? containerLayout.getVisibility() : View.VISIBLE;
+                if (visibility != View.VISIBLE) {
+                    sopCast.epgFragment.setContainerVisibility(View.VISIBLE);
                 }
             }
         } else {

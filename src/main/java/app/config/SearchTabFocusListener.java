@@ -32,10 +32,10 @@ public class SearchTabFocusListener implements View.OnFocusChangeListener {
             } else {
                 sopCast.viewPager.setCurrentItem(MainPages.searchPage);
                 sopCast.searchFragment.refresh();
-                RelativeLayout ba = sopCast.searchFragment.contentLayout;
-                int visibility = ba != null ? ba.getVisibility() : 0;
-                if (visibility != 0) {
-                    sopCast.searchFragment.setContentVisibility(0);
+                RelativeLayout contentLayout = sopCast.searchFragment.contentLayout;
+                int visibility = contentLayout != null ? contentLayout.getVisibility() : View.VISIBLE;
+                if (visibility != View.VISIBLE) {
+                    sopCast.searchFragment.setContentVisibility(View.VISIBLE);
                 }
             }
         } else {
