@@ -1,6 +1,7 @@
 package app.ui.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
 import android.util.SparseArray;
@@ -68,12 +69,11 @@ public class ChannelGroupAdapter extends SelectableAdapter {
         GroupViewHolder groupViewHolder = (GroupViewHolder) holder;
 
         boolean selected = position == this.checkedPosition;
-        boolean focous = selected && this.focusIndex >= 0;
 
         groupViewHolder.itemView.setSelected(selected);
         int groupId = groupIds[position];
 
-        String showProvince = this.groups.get(groupId).name.replaceAll(
+        String groupName = this.groups.get(groupId).name.replaceAll(
                 Logger.text(""), "");
 
         groupViewHolder.iconView.setVisibility(View.VISIBLE);
@@ -89,7 +89,7 @@ public class ChannelGroupAdapter extends SelectableAdapter {
             groupViewHolder.iconView.setVisibility(View.GONE);
         }
 
-        groupViewHolder.titleView.setText(showProvince);
+        groupViewHolder.titleView.setText(groupName);
         groupViewHolder.titleView.setTag(groupId);
 
         if (selected) {
@@ -99,7 +99,7 @@ public class ChannelGroupAdapter extends SelectableAdapter {
                 groupViewHolder.lockView.setImageResource(2131492944);
             }
 
-            groupViewHolder.titleView.setTextColor(-1);
+            groupViewHolder.titleView.setTextColor(Color.WHITE);
 
             if (lastSelected != checkedPosition) {
                 this.handler.removeMessages(3);
@@ -134,9 +134,9 @@ public class ChannelGroupAdapter extends SelectableAdapter {
 
         public GroupViewHolder(View itemView) {
             super(itemView);
-            this.iconView = (ImageView) itemView.findViewById(2131230922);
-            this.titleView = (TextView) itemView.findViewById(2131230918);
-            this.lockView = (ImageView) itemView.findViewById(2131231160);
+            this.iconView = itemView.findViewById(2131230922);
+            this.titleView = itemView.findViewById(2131230918);
+            this.lockView = itemView.findViewById(2131231160);
             s.a(itemView, 3, 2);
         }
     }

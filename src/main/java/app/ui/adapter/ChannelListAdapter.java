@@ -62,7 +62,7 @@ public class ChannelListAdapter extends SelectableAdapter implements Filterable 
 
         boolean selected = position == this.checkedPosition;
 
-        boolean focous = selected && focusIndex >= 0;
+        boolean focused = selected && focusIndex >= 0;
 
         channelViewHolder.itemView.setSelected(selected);
 
@@ -75,7 +75,7 @@ public class ChannelListAdapter extends SelectableAdapter implements Filterable 
         }
 
         channelViewHolder.nameText.setText(channelName);
-        if (focous) {
+        if (focused) {
             channelViewHolder.logoView.setBackgroundResource(2131492961);
         } else {
             channelViewHolder.logoView.setBackgroundResource(0);
@@ -116,8 +116,8 @@ public class ChannelListAdapter extends SelectableAdapter implements Filterable 
 
         public ChannelViewHolder(View itemView) {
             super(itemView);
-            this.logoView = (ImageView) itemView.findViewById(2131230939);
-            this.nameText = (TextView) itemView.findViewById(2131230812);
+            this.logoView = itemView.findViewById(2131230939);
+            this.nameText = itemView.findViewById(2131230812);
             s.a(itemView, 3, 2);
         }
     }

@@ -57,7 +57,6 @@ public class EpgListAdapter extends BaseExpandableListAdapter {
                           final ExpandableListView lv, final boolean showToday, int channelIndex) {
         new SimpleDateFormat(Logger.text(""), Locale.getDefault());
         new EpgListHandler(this);
-        int focusArea = SopCast.focusArea;
         this.channelIndex = channelIndex;
         this.listView = lv;
         this.expandCurrent = showToday;
@@ -147,9 +146,9 @@ public class EpgListAdapter extends BaseExpandableListAdapter {
             s.a(converView, 3, 3);
         }
 
-        TextView textName = (TextView) converView.findViewById(2131230863);
-        TextView time = (TextView) converView.findViewById(2131230864);
-        ImageView imageView = (ImageView) converView.findViewById(2131230862);
+        TextView textName = converView.findViewById(2131230863);
+        TextView time = converView.findViewById(2131230864);
+        ImageView imageView = converView.findViewById(2131230862);
 
         if (day.size() > 0) {
             if (GroupCache.channels != null &&
@@ -166,12 +165,11 @@ public class EpgListAdapter extends BaseExpandableListAdapter {
                     imageView.setVisibility(View.VISIBLE);
                     textName.setTextColor(SopApplication.getInstance().getResources().getColor(2131034283));
                     time.setTextColor(SopApplication.getInstance().getResources().getColor(2131034159));
-                    ImageView ivImage = (ImageView) converView.findViewById(2131230862);
                     String id = day.get(index).getId();
                     if (id.equals(selectedId)) {
-                        ivImage.setImageResource(2131492902);
+                        imageView.setImageResource(2131492902);
                     } else {
-                        ivImage.setImageResource(2131492901);
+                        imageView.setImageResource(2131492901);
                     }
                 } else {
                     imageView.setVisibility(View.GONE);
@@ -223,15 +221,15 @@ public class EpgListAdapter extends BaseExpandableListAdapter {
             s.a(view, 3, 3);
         }
 
-        TextView viewById = (TextView) view.findViewById(2131230860);
+        TextView dayText = view.findViewById(2131230860);
 
         if (this.dayKeys.get(groupPosition) == null || this.dayKeys.size() <= 0) {
             return view;
         }
 
-        viewById.setText(dayLabels[groupPosition]);
+        dayText.setText(dayLabels[groupPosition]);
 
-        ImageView imageView = (ImageView) view.findViewById(2131230861);
+        ImageView imageView = view.findViewById(2131230861);
 
         if (isExpanded) {
             imageView.setImageResource(2131492878);
