@@ -313,7 +313,7 @@ public class ChannelListFragment extends BaseFragment implements View.OnKeyListe
         channelListView.setOnItemLongClickListener(new ChannelLongClickListener(this, groupPos));
         channelListView.setOnItemClickListener(new ChannelClickListener(this));
         // requests the epg of the first channel
-        int epgId = channels.get(0).getEpgSameAs() > 0 ? channels.get(0).getEpgSameAs() : channels.get(0).getChid();
+        int epgId = channels.get(0).getEpgId();
         Message msg = new Message();
         msg.what = 3;
         msg.arg1 = epgId;

@@ -16,8 +16,7 @@ public class ChannelSelectedListener implements AdapterView.OnItemSelectedListen
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         fragment.channelFocusView = view;
-        ChannelBean channel = (ChannelBean) parent.getItemAtPosition(position);
-        int epgId = channel.getEpgSameAs() > 0 ? channel.getEpgSameAs() : channel.getChid();
+        int epgId = ((ChannelBean) parent.getItemAtPosition(position)).getEpgId();
         ChannelListFragment.handler.removeMessages(3);
         ChannelListFragment.handler.sendMessage(Message.obtain(ChannelListFragment.handler, 3, epgId, 0));
     }

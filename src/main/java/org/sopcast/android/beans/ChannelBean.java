@@ -24,8 +24,9 @@ public class ChannelBean {
         return level;
     }
 
-    public int getEpgSameAs() {
-        return epgSameAs;
+    // the channel whose programmes this one shows
+    public int getEpgId() {
+        return epgSameAs > 0 ? epgSameAs : chid;
     }
 
     public boolean isHasPlayBack() {
